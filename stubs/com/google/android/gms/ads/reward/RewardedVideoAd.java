@@ -1,0 +1,23 @@
+// Stand-in for the Google Mobile Ads SDK, which is an ad service and is not rebuilt here.
+package com.google.android.gms.ads.reward;
+
+import com.google.android.gms.ads.AdRequest;
+
+/** A rewarded video ad. There is no ad service, so it never loads and is never shown. */
+public class RewardedVideoAd {
+    private RewardedVideoAdListener listener;
+
+    public void loadAd(String adUnitId, AdRequest adRequest) {
+    }
+
+    public void setRewardedVideoAdListener(RewardedVideoAdListener listener) {
+        this.listener = listener;
+    }
+
+    public boolean isLoaded() {
+        return false;
+    }
+
+    public void show() {
+    }
+}
