@@ -32,7 +32,7 @@ public class RoadSignTestTest {
     }
 
     /** The option naming the colour of the sign shown: the right one. */
-    private static TextView rightOption(Test test) {
+    static TextView rightOption(Test test) {
         String colour = colourOf((ImageView) test.findViewById(R.id.imageQuestion));
         for (int id : OPTIONS) {
             TextView option = test.findViewById(id);
