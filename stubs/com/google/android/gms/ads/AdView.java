@@ -2,23 +2,22 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.view.View;
+import android.widget.FrameLayout;
 
-/** A banner view. There is no ad service, so a request loads nothing and the view stays empty. */
-public class AdView extends View {
-    private String adUnitId;
-    private AdSize adSize;
+/**
+ * A banner view. There is no ad service, so a request loads nothing: the view stays empty and,
+ * holding no ad, takes no room in its container.
+ */
+public class AdView extends FrameLayout {
 
     public AdView(Context context) {
         super(context);
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
     }
 
     public void loadAd(AdRequest adRequest) {

@@ -5,13 +5,11 @@ import android.content.Context;
 
 /** A full-screen ad. There is no ad service, so it never loads and is never shown. */
 public class InterstitialAd {
-    private String adUnitId;
 
     public InterstitialAd(Context context) {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void loadAd(AdRequest adRequest) {

@@ -5,13 +5,11 @@ import com.google.android.gms.ads.AdRequest;
 
 /** A rewarded video ad. There is no ad service, so it never loads and is never shown. */
 public class RewardedVideoAd {
-    private RewardedVideoAdListener listener;
 
     public void loadAd(String adUnitId, AdRequest adRequest) {
     }
 
     public void setRewardedVideoAdListener(RewardedVideoAdListener listener) {
-        this.listener = listener;
     }
 
     public boolean isLoaded() {
