@@ -1,16 +1,15 @@
 package com.quiz.panneaucodedelaroutelafrance;
 
+import static com.quiz.panneaucodedelaroutelafrance.Screens.click;
+import static com.quiz.panneaucodedelaroutelafrance.Screens.open;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -24,17 +23,16 @@ public class HomeTest {
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> launcher =
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity home = Robolectric.buildActivity(launcher, launch).setup().get();
+        Activity home = open(launcher, launch);
         assertEquals(MainActivity.class, home.getClass());
 
         int[] entries = {R.id.btnSignChoice, R.id.btnTestChoice, R.id.btnGuessTheSignChoice};
         Class<?>[] sections = {SignChoice.class, TestChoice.class, GuessTheSignChoice.class};
         for (int i = 0; i < entries.length; i++) {
-            home.findViewById(entries[i]).performClick();
-            Intent started = shadowOf(home).getNextStartedActivity();
+            Intent started = click(home, entries[i]);
             assertEquals(sections[i].getName(), started.getComponent().getClassName());
             // Each section opens from the intent the home screen sent.
-            Robolectric.buildActivity(sections[i].asSubclass(Activity.class), started).setup();
+            open(sections[i].asSubclass(Activity.class), started);
         }
     }
 }
