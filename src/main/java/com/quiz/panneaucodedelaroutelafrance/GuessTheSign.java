@@ -99,14 +99,13 @@ public class GuessTheSign extends AppCompatActivity implements View.OnClickListe
         randomPaperUtility = new RandomPaperUtility();
 
         // "new" shuffles 1..totalQuestions. "retry" replays the incorrect list it was given, and
-        // also keeps adding to that same list. Any other value leaves questionNumbers null.
+        // collects this attempt's misses in a new list. Any other value leaves questionNumbers null.
         if (attemptType.equals("new")) {
             questionNumbers = randomPaperUtility.getSequenceOfQuestionNumbers(totalQuestions);
         } else if(attemptType.equals("retry")) {
             // On a retry, totalQuestions must match the size of this list, or the index in
             // fillAllFields runs past its end.
-            incorrectQuestionNumbers = getIntent().getExtras().getIntegerArrayList("incorrectQuestionNumbers");
-            questionNumbers = incorrectQuestionNumbers;
+            questionNumbers = getIntent().getExtras().getIntegerArrayList("incorrectQuestionNumbers");
         }
 
         fillAllFields();

@@ -121,11 +121,9 @@ public class Test extends AppCompatActivity implements View.OnClickListener {
         if (attemptType.equals("new")) {
             questionNumbers = randomPaperUtility.getSequenceOfQuestionNumbers(totalQuestions);
         } else if (attemptType.equals("retry")) {
-            incorrectQuestionNumbers = getIntent().getExtras().getIntegerArrayList("incorrectQuestionNumbers");
-            // Both fields now refer to the same list object. Numbers added to
-            // incorrectQuestionNumbers during the retry also extend questionNumbers, but only the
-            // first totalQuestions entries are ever asked.
-            questionNumbers = incorrectQuestionNumbers;
+            // The missed questions are asked again; incorrectQuestionNumbers starts empty and
+            // collects only this attempt's misses.
+            questionNumbers = getIntent().getExtras().getIntegerArrayList("incorrectQuestionNumbers");
         }
         fillAllFields();
 
@@ -476,6 +474,14 @@ public class Test extends AppCompatActivity implements View.OnClickListener {
 
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The shared rewarded ad and the banner hold this activity until they are released.
+        rewardedAd.destroy(this);
+        adView.destroy();
+        super.onDestroy();
     }
 
     private void showRewardedAd() {

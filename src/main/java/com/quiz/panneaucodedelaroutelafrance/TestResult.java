@@ -243,6 +243,17 @@ public class TestResult extends AppCompatActivity implements View.OnClickListene
         }
     }
 
+    /**
+     * The rewarded ad instance is shared by the whole process, so it is released with this screen
+     * to drop its listener and, with it, this finished activity; the banner goes with it.
+     */
+    @Override
+    protected void onDestroy() {
+        rewardedAd.destroy(this);
+        adView.destroy();
+        super.onDestroy();
+    }
+
     //===========================================================================================
 
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class GuessTheSignTest {
 
-    private static final int[] IMAGES = {R.id.imageOption1, R.id.imageOption2, R.id.imageOption3};
+    static final int[] IMAGES = {R.id.imageOption1, R.id.imageOption2, R.id.imageOption3};
     private static final int[] MARKS = {R.id.textOption1, R.id.textOption2, R.id.textOption3};
 
     private static GuessTheSign start(int button) {
@@ -28,7 +28,7 @@ public class GuessTheSignTest {
     }
 
     /** Which of the three images shows the colour the question names. */
-    private static int right(GuessTheSign screen) {
+    static int right(GuessTheSign screen) {
         String question = text(screen, R.id.textQuestion);
         for (int i = 0; i < IMAGES.length; i++) {
             if (question.contains(" " + colourOf((ImageView) screen.findViewById(IMAGES[i])) + " ")) {

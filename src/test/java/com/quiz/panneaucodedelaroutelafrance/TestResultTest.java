@@ -55,6 +55,7 @@ public class TestResultTest {
             retried = click(test, R.id.btnNext);
         }
         assertEquals(3, retried.getIntExtra("correctAnswers", -1));
+        assertTrue(retried.getIntegerArrayListExtra("incorrectQuestionNumbers").isEmpty());
         result = open(TestResult.class, retried);
         assertEquals("Votre score : 3/3\nScore requis : 3/3\nTest réussi", text(result, R.id.textViewResult));
 
@@ -89,6 +90,10 @@ public class TestResultTest {
                 38, 40, 3, 30)), R.id.textViewReattemptIncorrectQuestions);
         assertEquals(GuessTheSign.class.getName(), retry.getComponent().getClassName());
         assertEquals(2, retry.getIntExtra("totalQuestions", 0));
-        open(GuessTheSign.class, retry);
+        GuessTheSign guess = open(GuessTheSign.class, retry);
+        click(guess, GuessTheSignTest.IMAGES[GuessTheSignTest.right(guess)]);
+        click(guess, R.id.btnNext);
+        // Only the question missed in this retry is reported, once.
+        assertEquals(Arrays.asList(30), click(guess, R.id.btnNext).getIntegerArrayListExtra("incorrectQuestionNumbers"));
     }
 }
