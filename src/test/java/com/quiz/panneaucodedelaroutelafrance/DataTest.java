@@ -22,7 +22,7 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
-/** The bundled database, its helper and the random papers that the jobs rest on. */
+/** The bundled database, its helper and the random papers that the screens rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class DataTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 6: leaving a test or a guess paper asks first. */
+/** Leaving a test or a guess paper asks first. */
 @RunWith(RobolectricTestRunner.class)
 public class ExitTest {
 

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 4: guess the sign. */
+/** Guess the sign. */
 @RunWith(RobolectricTestRunner.class)
 public class GuessTheSignTest {
 

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1: the manifest's launcher activity is the home screen, and it opens the three sections. */
+/** The manifest's launcher activity is the home screen, and it opens the three sections. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.HashSet;
 
-/** Job 3: a road-sign test, and the rules of its answers, Next, Finish and 50/50. */
+/** A road-sign test, and the rules of its answers, Next, Finish and 50/50. */
 @RunWith(RobolectricTestRunner.class)
 public class RoadSignTestTest {
 

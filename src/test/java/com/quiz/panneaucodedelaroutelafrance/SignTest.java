@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 2: browsing the signs of a category. */
+/** Browsing the signs of a category. */
 @RunWith(RobolectricTestRunner.class)
 public class SignTest {
 

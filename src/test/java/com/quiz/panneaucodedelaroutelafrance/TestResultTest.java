@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Job 5: the result screen, its re-attempt, Go home and Review app. */
+/** The result screen, its re-attempt, Go home and Review app. */
 @RunWith(RobolectricTestRunner.class)
 public class TestResultTest {
 
