@@ -67,19 +67,19 @@ public class GuessTheSign extends AppCompatActivity implements View.OnClickListe
 
         intentPermitResult = new Intent();
 
-        textQuestionNo = (TextView) findViewById(R.id.textQuestionNo);
-        textQuestion = (TextView) findViewById(R.id.textQuestion);
+        textQuestionNo = findViewById(R.id.textQuestionNo);
+        textQuestion = findViewById(R.id.textQuestion);
 
-        textOption1 = (TextView) findViewById(R.id.textOption1);
-        textOption2 = (TextView) findViewById(R.id.textOption2);
-        textOption3 = (TextView) findViewById(R.id.textOption3);
+        textOption1 = findViewById(R.id.textOption1);
+        textOption2 = findViewById(R.id.textOption2);
+        textOption3 = findViewById(R.id.textOption3);
 
-        imageOption1 = (ImageView) findViewById(R.id.imageOption1);
-        imageOption2 = (ImageView) findViewById(R.id.imageOption2);
-        imageOption3 = (ImageView) findViewById(R.id.imageOption3);
+        imageOption1 = findViewById(R.id.imageOption1);
+        imageOption2 = findViewById(R.id.imageOption2);
+        imageOption3 = findViewById(R.id.imageOption3);
 
-        btnNext = (Button) findViewById(R.id.btnNext);
-        btnFinishTest = (Button) findViewById(R.id.btnFinishTest);
+        btnNext = findViewById(R.id.btnNext);
+        btnFinishTest = findViewById(R.id.btnFinishTest);
 
         imageOption1.setOnClickListener(this);
         imageOption2.setOnClickListener(this);
@@ -111,7 +111,7 @@ public class GuessTheSign extends AppCompatActivity implements View.OnClickListe
         fillAllFields();
 
         // Load an adView into the ad container
-        adContainerView = (FrameLayout) findViewById(R.id.ad_view_container);
+        adContainerView = findViewById(R.id.ad_view_container);
         adView = new AdView(this);
         adView.setAdUnitId(getResources().getString(R.string.banner_ad_unit_id));
         adContainerView.addView(adView);

@@ -28,21 +28,21 @@ public class GuessTheSignChoice extends AppCompatActivity implements View.OnClic
         setContentView(R.layout.activity_guess_the_sign_choice);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        btnGuessTheSignRandom = (TextView) findViewById(R.id.btnGuessTheSignRandom);
-        btnGuessTheSign1 = (TextView) findViewById(R.id.btnGuessTheSign1);
-        btnGuessTheSign2 = (TextView) findViewById(R.id.btnGuessTheSign2);
-        btnGuessTheSign3 = (TextView) findViewById(R.id.btnGuessTheSign3);
-        btnGuessTheSign4 = (TextView) findViewById(R.id.btnGuessTheSign4);
-        btnGuessTheSign5 = (TextView) findViewById(R.id.btnGuessTheSign5);
-        btnGuessTheSign6 = (TextView) findViewById(R.id.btnGuessTheSign6);
-        btnGuessTheSign7 = (TextView) findViewById(R.id.btnGuessTheSign7);
-        btnGuessTheSign8 = (TextView) findViewById(R.id.btnGuessTheSign8);
-        btnGuessTheSign9 = (TextView) findViewById(R.id.btnGuessTheSign9);
-        btnGuessTheSign10 = (TextView) findViewById(R.id.btnGuessTheSign10);
-        btnGuessTheSign11 = (TextView) findViewById(R.id.btnGuessTheSign11);
-        btnGuessTheSign12 = (TextView) findViewById(R.id.btnGuessTheSign12);
-        btnGuessTheSign13 = (TextView) findViewById(R.id.btnGuessTheSign13);
-        btnGuessTheSign14 = (TextView) findViewById(R.id.btnGuessTheSign14);
+        btnGuessTheSignRandom = findViewById(R.id.btnGuessTheSignRandom);
+        btnGuessTheSign1 = findViewById(R.id.btnGuessTheSign1);
+        btnGuessTheSign2 = findViewById(R.id.btnGuessTheSign2);
+        btnGuessTheSign3 = findViewById(R.id.btnGuessTheSign3);
+        btnGuessTheSign4 = findViewById(R.id.btnGuessTheSign4);
+        btnGuessTheSign5 = findViewById(R.id.btnGuessTheSign5);
+        btnGuessTheSign6 = findViewById(R.id.btnGuessTheSign6);
+        btnGuessTheSign7 = findViewById(R.id.btnGuessTheSign7);
+        btnGuessTheSign8 = findViewById(R.id.btnGuessTheSign8);
+        btnGuessTheSign9 = findViewById(R.id.btnGuessTheSign9);
+        btnGuessTheSign10 = findViewById(R.id.btnGuessTheSign10);
+        btnGuessTheSign11 = findViewById(R.id.btnGuessTheSign11);
+        btnGuessTheSign12 = findViewById(R.id.btnGuessTheSign12);
+        btnGuessTheSign13 = findViewById(R.id.btnGuessTheSign13);
+        btnGuessTheSign14 = findViewById(R.id.btnGuessTheSign14);
 
         btnGuessTheSignRandom.setOnClickListener(this);
         btnGuessTheSign1.setOnClickListener(this);
@@ -61,7 +61,7 @@ public class GuessTheSignChoice extends AppCompatActivity implements View.OnClic
         btnGuessTheSign14.setOnClickListener(this);
 
         // Load an adView into the ad container
-        adContainerView = (FrameLayout) findViewById(R.id.ad_view_container);
+        adContainerView = findViewById(R.id.ad_view_container);
         adView = new AdView(this);
         adView.setAdUnitId(getResources().getString(R.string.banner_ad_unit_id));
         adContainerView.addView(adView);

@@ -26,9 +26,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        btnSignChoice = (TextView) findViewById(R.id.btnSignChoice);
-        btnTestChoice = (TextView) findViewById(R.id.btnTestChoice);
-        btnGuessTheSignChoice = (TextView) findViewById(R.id.btnGuessTheSignChoice);
+        btnSignChoice = findViewById(R.id.btnSignChoice);
+        btnTestChoice = findViewById(R.id.btnTestChoice);
+        btnGuessTheSignChoice = findViewById(R.id.btnGuessTheSignChoice);
 
         btnSignChoice.setOnClickListener(this);
         btnTestChoice.setOnClickListener(this);

@@ -61,12 +61,12 @@ public class Sign extends AppCompatActivity implements View.OnClickListener {
 
         setTitle(title);
 
-        textSignNo = (TextView) findViewById(R.id.textSignNo);
-        imageSign = (ImageView) findViewById(R.id.imageSign);
-        textDescriptionLong = (TextView) findViewById(R.id.textDescriptionLong);
+        textSignNo = findViewById(R.id.textSignNo);
+        imageSign = findViewById(R.id.imageSign);
+        textDescriptionLong = findViewById(R.id.textDescriptionLong);
 
-        btnPrevious = (Button) findViewById(R.id.btnPrevious);
-        btnNext = (Button) findViewById(R.id.btnNext);
+        btnPrevious = findViewById(R.id.btnPrevious);
+        btnNext = findViewById(R.id.btnNext);
         btnPrevious.setOnClickListener(this);
         btnNext.setOnClickListener(this);
 
@@ -177,7 +177,7 @@ public class Sign extends AppCompatActivity implements View.OnClickListener {
             // matching drawable gives id 0 and getDrawable then throws.
             String drawableName = "@drawable/"+picFile.toLowerCase();
             int resID = getResources().getIdentifier(drawableName, null, getPackageName());
-            imageSign = (ImageView)findViewById(R.id.imageSign);
+            imageSign = findViewById(R.id.imageSign);
             Drawable res = getResources().getDrawable(resID);
             imageSign.setImageDrawable(res);
             break;

@@ -45,21 +45,21 @@ public class SignChoice extends AppCompatActivity implements View.OnClickListene
         // Show the Up button in the action bar.
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        btnAgglomerationSigns = (TextView) findViewById(R.id.btnAgglomerationSigns);
-        btnDangerSigns = (TextView) findViewById(R.id.btnDangerSigns);
-        btnDirectionSigns = (TextView) findViewById(R.id.btnDirectionSigns);
-        btnIndicationSigns = (TextView) findViewById(R.id.btnIndicationSigns);
-        btnInterdictionSigns = (TextView) findViewById(R.id.btnInterdictionSigns);
-        btnLocalisationSigns = (TextView) findViewById(R.id.btnLocalisationSigns);
-        btnObligationSigns = (TextView) findViewById(R.id.btnObligationSigns);
-        btnPrioritesSigns = (TextView) findViewById(R.id.btnPrioritesSigns);
-        btnTravauxSigns = (TextView) findViewById(R.id.btnTravauxSigns);
-        btnZoneSigns = (TextView) findViewById(R.id.btnZoneSigns);
-        btnBalisesSigns = (TextView) findViewById(R.id.btnBalisesSigns);
-        btnCartouchesSigns = (TextView) findViewById(R.id.btnCartouchesSigns);
-        btnIdeogrammesSigns = (TextView) findViewById(R.id.btnIdeogrammesSigns);
-        btnPanonceauxSigns = (TextView) findViewById(R.id.btnPanonceauxSigns);
-        btnSymboles = (TextView) findViewById(R.id.btnSymboles);
+        btnAgglomerationSigns = findViewById(R.id.btnAgglomerationSigns);
+        btnDangerSigns = findViewById(R.id.btnDangerSigns);
+        btnDirectionSigns = findViewById(R.id.btnDirectionSigns);
+        btnIndicationSigns = findViewById(R.id.btnIndicationSigns);
+        btnInterdictionSigns = findViewById(R.id.btnInterdictionSigns);
+        btnLocalisationSigns = findViewById(R.id.btnLocalisationSigns);
+        btnObligationSigns = findViewById(R.id.btnObligationSigns);
+        btnPrioritesSigns = findViewById(R.id.btnPrioritesSigns);
+        btnTravauxSigns = findViewById(R.id.btnTravauxSigns);
+        btnZoneSigns = findViewById(R.id.btnZoneSigns);
+        btnBalisesSigns = findViewById(R.id.btnBalisesSigns);
+        btnCartouchesSigns = findViewById(R.id.btnCartouchesSigns);
+        btnIdeogrammesSigns = findViewById(R.id.btnIdeogrammesSigns);
+        btnPanonceauxSigns = findViewById(R.id.btnPanonceauxSigns);
+        btnSymboles = findViewById(R.id.btnSymboles);
 
         btnAgglomerationSigns.setOnClickListener(this);
         btnDangerSigns.setOnClickListener(this);

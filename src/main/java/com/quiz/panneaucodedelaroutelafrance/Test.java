@@ -91,15 +91,15 @@ public class Test extends AppCompatActivity implements View.OnClickListener {
         this.setTitle(title);
 
         intentPermitResult = new Intent();
-        textQuestionNo = (TextView) findViewById(R.id.textQuestionNo);
-        textQuestion = (TextView) findViewById(R.id.textQuestion);
-        imageQuestion = (ImageView) findViewById(R.id.imageQuestion);
-        textOption1 = (TextView) findViewById(R.id.textOption1);
-        textOption2 = (TextView) findViewById(R.id.textOption2);
-        textOption3 = (TextView) findViewById(R.id.textOption3);
-        textUse5050 = (TextView) findViewById(R.id.textUse5050);
-        btnNext = (Button) findViewById(R.id.btnNext);
-        btnFinishTest = (Button) findViewById(R.id.btnFinishTest);
+        textQuestionNo = findViewById(R.id.textQuestionNo);
+        textQuestion = findViewById(R.id.textQuestion);
+        imageQuestion = findViewById(R.id.imageQuestion);
+        textOption1 = findViewById(R.id.textOption1);
+        textOption2 = findViewById(R.id.textOption2);
+        textOption3 = findViewById(R.id.textOption3);
+        textUse5050 = findViewById(R.id.textUse5050);
+        btnNext = findViewById(R.id.btnNext);
+        btnFinishTest = findViewById(R.id.btnFinishTest);
 
         textOption1.setOnClickListener(this);
         textOption2.setOnClickListener(this);
@@ -371,7 +371,7 @@ public class Test extends AppCompatActivity implements View.OnClickListener {
     void loadImage(String imageName) {
         String drawableName = "@drawable/" + imageName;
         int imageResource = getResources().getIdentifier(drawableName, null, this.getPackageName());
-        imageQuestion = (ImageView) this.findViewById(R.id.imageQuestion);
+        imageQuestion = this.findViewById(R.id.imageQuestion);
         Drawable res = this.getResources().getDrawable(imageResource);
         imageQuestion.setImageDrawable(res);
     }

@@ -42,30 +42,30 @@ public class TestChoice extends AppCompatActivity implements View.OnClickListene
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         //Initialize View objects
-        btnRoadSignsTestRandom = (TextView) findViewById(R.id.btnRoadSignsTestRandom);
-        btnRoadSignsTest1 = (TextView) findViewById(R.id.btnRoadSignsTest1);
-        btnRoadSignsTest2 = (TextView) findViewById(R.id.btnRoadSignsTest2);
-        btnRoadSignsTest3 = (TextView) findViewById(R.id.btnRoadSignsTest3);
-        btnRoadSignsTest4 = (TextView) findViewById(R.id.btnRoadSignsTest4);
-        btnRoadSignsTest5 = (TextView) findViewById(R.id.btnRoadSignsTest5);
-        btnRoadSignsTest6 = (TextView) findViewById(R.id.btnRoadSignsTest6);
-        btnRoadSignsTest7 = (TextView) findViewById(R.id.btnRoadSignsTest7);
-        btnRoadSignsTest8 = (TextView) findViewById(R.id.btnRoadSignsTest8);
-        btnRoadSignsTest9 = (TextView) findViewById(R.id.btnRoadSignsTest9);
-        btnRoadSignsTest10 = (TextView) findViewById(R.id.btnRoadSignsTest10);
-        btnRoadSignsTest11 = (TextView) findViewById(R.id.btnRoadSignsTest11);
-        btnRoadSignsTest12 = (TextView) findViewById(R.id.btnRoadSignsTest12);
-        btnRoadSignsTest13 = (TextView) findViewById(R.id.btnRoadSignsTest13);
-        btnRoadSignsTest14 = (TextView) findViewById(R.id.btnRoadSignsTest14);
-        btnRoadSignsTest15 = (TextView) findViewById(R.id.btnRoadSignsTest15);
-        btnRoadSignsTest16 = (TextView) findViewById(R.id.btnRoadSignsTest16);
-        btnRoadSignsTest17 = (TextView) findViewById(R.id.btnRoadSignsTest17);
-        btnRoadSignsTest18 = (TextView) findViewById(R.id.btnRoadSignsTest18);
-        btnRoadSignsTest19 = (TextView) findViewById(R.id.btnRoadSignsTest19);
-        btnRoadSignsTest20 = (TextView) findViewById(R.id.btnRoadSignsTest20);
-        btnRoadSignsTest21 = (TextView) findViewById(R.id.btnRoadSignsTest21);
-        btnRoadSignsTest22 = (TextView) findViewById(R.id.btnRoadSignsTest22);
-        btnRoadSignsTest23 = (TextView) findViewById(R.id.btnRoadSignsTest23);
+        btnRoadSignsTestRandom = findViewById(R.id.btnRoadSignsTestRandom);
+        btnRoadSignsTest1 = findViewById(R.id.btnRoadSignsTest1);
+        btnRoadSignsTest2 = findViewById(R.id.btnRoadSignsTest2);
+        btnRoadSignsTest3 = findViewById(R.id.btnRoadSignsTest3);
+        btnRoadSignsTest4 = findViewById(R.id.btnRoadSignsTest4);
+        btnRoadSignsTest5 = findViewById(R.id.btnRoadSignsTest5);
+        btnRoadSignsTest6 = findViewById(R.id.btnRoadSignsTest6);
+        btnRoadSignsTest7 = findViewById(R.id.btnRoadSignsTest7);
+        btnRoadSignsTest8 = findViewById(R.id.btnRoadSignsTest8);
+        btnRoadSignsTest9 = findViewById(R.id.btnRoadSignsTest9);
+        btnRoadSignsTest10 = findViewById(R.id.btnRoadSignsTest10);
+        btnRoadSignsTest11 = findViewById(R.id.btnRoadSignsTest11);
+        btnRoadSignsTest12 = findViewById(R.id.btnRoadSignsTest12);
+        btnRoadSignsTest13 = findViewById(R.id.btnRoadSignsTest13);
+        btnRoadSignsTest14 = findViewById(R.id.btnRoadSignsTest14);
+        btnRoadSignsTest15 = findViewById(R.id.btnRoadSignsTest15);
+        btnRoadSignsTest16 = findViewById(R.id.btnRoadSignsTest16);
+        btnRoadSignsTest17 = findViewById(R.id.btnRoadSignsTest17);
+        btnRoadSignsTest18 = findViewById(R.id.btnRoadSignsTest18);
+        btnRoadSignsTest19 = findViewById(R.id.btnRoadSignsTest19);
+        btnRoadSignsTest20 = findViewById(R.id.btnRoadSignsTest20);
+        btnRoadSignsTest21 = findViewById(R.id.btnRoadSignsTest21);
+        btnRoadSignsTest22 = findViewById(R.id.btnRoadSignsTest22);
+        btnRoadSignsTest23 = findViewById(R.id.btnRoadSignsTest23);
 
         //Set button onClick listeners
         btnRoadSignsTestRandom.setOnClickListener(this);

@@ -84,12 +84,12 @@ public class TestResult extends AppCompatActivity implements View.OnClickListene
             resultMessage = getResources().getString(R.string.failed_test);
         }
 
-        textViewCorrectAnswers        = (TextView) findViewById(R.id.textViewCorrectAnswers);
-        textViewWrongAnswers          = (TextView) findViewById(R.id.textViewWrongAnswers);
-        textViewResult                = (TextView) findViewById(R.id.textViewResult);
-        textViewReattemptIncorrectQuestions   = (TextView) findViewById(R.id.textViewReattemptIncorrectQuestions);
-        btnGoToHome                   = (Button) findViewById(R.id.btnGoToHome);
-        btnReviewApp                  = (Button) findViewById(R.id.btnReviewApp);
+        textViewCorrectAnswers        = findViewById(R.id.textViewCorrectAnswers);
+        textViewWrongAnswers          = findViewById(R.id.textViewWrongAnswers);
+        textViewResult                = findViewById(R.id.textViewResult);
+        textViewReattemptIncorrectQuestions   = findViewById(R.id.textViewReattemptIncorrectQuestions);
+        btnGoToHome                   = findViewById(R.id.btnGoToHome);
+        btnReviewApp                  = findViewById(R.id.btnReviewApp);
 
         textViewReattemptIncorrectQuestions.setOnClickListener(this);
         btnGoToHome.setOnClickListener(this);
