@@ -11,16 +11,14 @@ public class RandomPaperUtility {
     public String getRoadSignsPaper() {
         Random rand = new Random();
         // nextInt(23) gives 0 to 22, so the result runs from test_1 to test_23.
-        String TABLE_NAME = "test_" + (rand.nextInt(23) + 1);//test_1
-        return TABLE_NAME;
+        return "test_" + (rand.nextInt(23) + 1);//test_1
     }
 
     public String getGuessTheSignPaper() {
         Random rand = new Random();
         // Gives guess_the_sign_test_1 to guess_the_sign_test_14, the same range as the choice
         // screen.
-        String TABLE_NAME = "guess_the_sign_test_" + (rand.nextInt(14) + 1);//guess_the_sign_test_1
-        return TABLE_NAME;
+        return "guess_the_sign_test_" + (rand.nextInt(14) + 1);//guess_the_sign_test_1
     }
 
     public ArrayList<Integer> getSequenceOfQuestionNumbers(int totalQuestions) {

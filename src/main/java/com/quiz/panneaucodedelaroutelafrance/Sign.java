@@ -2,7 +2,6 @@ package com.quiz.panneaucodedelaroutelafrance;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -172,16 +171,12 @@ public class Sign extends AppCompatActivity implements View.OnClickListener {
     }
 
     void loadImage(String picFile) {
-        while(true) {
-            // The name is lowercased because Android resource names are lowercase; a name with no
-            // matching drawable gives id 0 and getDrawable then throws.
-            String drawableName = "@drawable/"+picFile.toLowerCase();
-            int resID = getResources().getIdentifier(drawableName, null, getPackageName());
-            imageSign = findViewById(R.id.imageSign);
-            Drawable res = getResources().getDrawable(resID);
-            imageSign.setImageDrawable(res);
-            break;
-        }
+        // The name is lowercased because Android resource names are lowercase; a name with no
+        // matching drawable gives id 0 and getDrawable then throws.
+        String drawableName = "@drawable/"+picFile.toLowerCase();
+        int resID = getResources().getIdentifier(drawableName, null, getPackageName());
+        imageSign = findViewById(R.id.imageSign);
+        imageSign.setImageDrawable(getResources().getDrawable(resID));
     }
     @Override
     public void onBackPressed() {

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -372,8 +371,7 @@ public class Test extends AppCompatActivity implements View.OnClickListener {
         String drawableName = "@drawable/" + imageName;
         int imageResource = getResources().getIdentifier(drawableName, null, this.getPackageName());
         imageQuestion = this.findViewById(R.id.imageQuestion);
-        Drawable res = this.getResources().getDrawable(imageResource);
-        imageQuestion.setImageDrawable(res);
+        imageQuestion.setImageDrawable(this.getResources().getDrawable(imageResource));
     }
 
     @Override
