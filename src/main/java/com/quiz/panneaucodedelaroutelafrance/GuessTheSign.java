@@ -45,7 +45,7 @@ public class GuessTheSign extends AppCompatActivity implements View.OnClickListe
     private SQLiteDatabase databaseOperations;
     private ExternalDatabaseHelper externalDatabaseHelper;
     private RandomPaperUtility randomPaperUtility;
-    private Intent intentPermitResult;
+    private Intent resultIntent;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -65,7 +65,7 @@ public class GuessTheSign extends AppCompatActivity implements View.OnClickListe
 
         setTitle(title);
 
-        intentPermitResult = new Intent();
+        resultIntent = new Intent();
 
         textQuestionNo = findViewById(R.id.textQuestionNo);
         textQuestion = findViewById(R.id.textQuestion);
@@ -180,12 +180,12 @@ public class GuessTheSign extends AppCompatActivity implements View.OnClickListe
                     currentQuestion++;
                     fillAllFields();
                 } else if (currentQuestion == totalQuestions) {
-                    intentPermitResult.setClass(getApplicationContext(), TestResult.class).putExtra("paper", paper).putExtra("correctAnswers", correctAnswers).putExtra("testType", "guess_the_sign").putExtra("attemptType", attemptType)
+                    resultIntent.setClass(getApplicationContext(), TestResult.class).putExtra("paper", paper).putExtra("correctAnswers", correctAnswers).putExtra("testType", "guess_the_sign").putExtra("attemptType", attemptType)
                             .putIntegerArrayListExtra("incorrectQuestionNumbers", incorrectQuestionNumbers).putExtra("totalQuestions", totalQuestions).putExtra("correctAnswersRequired", correctAnswersRequired);
                     // The test is finished before TestResult starts, so Back from the result does
                     // not come back here.
                     finish();
-                    startActivity(intentPermitResult);
+                    startActivity(resultIntent);
                 }
                 break;
             case R.id.btnFinishTest:
@@ -197,10 +197,10 @@ public class GuessTheSign extends AppCompatActivity implements View.OnClickListe
                 for (int i = currentQuestion + 1; i <= totalQuestions; i++)
                     incorrectQuestionNumbers.add(questionNumbers.get(i - 1));
 
-                intentPermitResult.setClass(getApplicationContext(), TestResult.class).putExtra("paper", paper).putExtra("correctAnswers", correctAnswers).putExtra("testType", "guess_the_sign").putExtra("attemptType", attemptType)
+                resultIntent.setClass(getApplicationContext(), TestResult.class).putExtra("paper", paper).putExtra("correctAnswers", correctAnswers).putExtra("testType", "guess_the_sign").putExtra("attemptType", attemptType)
                         .putIntegerArrayListExtra("incorrectQuestionNumbers", incorrectQuestionNumbers).putExtra("totalQuestions", totalQuestions).putExtra("correctAnswersRequired", correctAnswersRequired);
                 finish();
-                startActivity(intentPermitResult);
+                startActivity(resultIntent);
                 break;
             case R.id.imageOption1:
                 clickedOption = "a";

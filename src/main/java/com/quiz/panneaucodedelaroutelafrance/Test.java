@@ -39,7 +39,7 @@ import java.util.Random;
  */
 public class Test extends AppCompatActivity implements View.OnClickListener {
 
-    private Intent intentPermitResult;
+    private Intent resultIntent;
 
     private ExternalDatabaseHelper externalDatabaseHelper;
     private SQLiteDatabase databaseOperations;
@@ -89,7 +89,7 @@ public class Test extends AppCompatActivity implements View.OnClickListener {
         TABLE_NAME = paper;
         this.setTitle(title);
 
-        intentPermitResult = new Intent();
+        resultIntent = new Intent();
         textQuestionNo = findViewById(R.id.textQuestionNo);
         textQuestion = findViewById(R.id.textQuestion);
         imageQuestion = findViewById(R.id.imageQuestion);
@@ -258,13 +258,13 @@ public class Test extends AppCompatActivity implements View.OnClickListener {
                     currentQuestion++;
                     fillAllFields();
                 } else if (currentQuestion == totalQuestions) {
-                    intentPermitResult.setClass(getApplicationContext(), TestResult.class).putExtra("paper", paper).putExtra("correctAnswers", correctAnswers).putExtra("testType", "test")
+                    resultIntent.setClass(getApplicationContext(), TestResult.class).putExtra("paper", paper).putExtra("correctAnswers", correctAnswers).putExtra("testType", "test")
                             .putExtra("attemptType", attemptType).putIntegerArrayListExtra("incorrectQuestionNumbers", incorrectQuestionNumbers)
                             .putExtra("totalQuestions", totalQuestions).putExtra("correctAnswersRequired", correctAnswersRequired);
                     // The test activity is finished before the result opens, so Back from the
                     // result does not return to a half-done test.
                     this.finish();
-                    startActivity(intentPermitResult);
+                    startActivity(resultIntent);
                 }
                 break;
             case R.id.btnFinishTest:
@@ -276,11 +276,11 @@ public class Test extends AppCompatActivity implements View.OnClickListener {
                     incorrectQuestionNumbers.add(questionNumbers.get(currentRemainingQuestion - 1));
                 }
 
-                intentPermitResult.setClass(getApplicationContext(), TestResult.class).putExtra("paper", paper).putExtra("correctAnswers", correctAnswers).putExtra("testType", "test")
+                resultIntent.setClass(getApplicationContext(), TestResult.class).putExtra("paper", paper).putExtra("correctAnswers", correctAnswers).putExtra("testType", "test")
                         .putExtra("attemptType", attemptType).putIntegerArrayListExtra("incorrectQuestionNumbers", incorrectQuestionNumbers)
                         .putExtra("totalQuestions", totalQuestions).putExtra("correctAnswersRequired", correctAnswersRequired);
                 this.finish();
-                startActivity(intentPermitResult);
+                startActivity(resultIntent);
                 break;
         }
     }
@@ -463,7 +463,7 @@ public class Test extends AppCompatActivity implements View.OnClickListener {
             }
 
             @Override
-            public void onRewardedVideoAdFailedToLoad(int i) {
+            public void onRewardedVideoAdFailedToLoad(int errorCode) {
 
             }
 

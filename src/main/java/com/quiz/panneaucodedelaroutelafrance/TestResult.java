@@ -157,8 +157,7 @@ public class TestResult extends AppCompatActivity implements View.OnClickListene
         //Create intent to re-try test
         Intent intent = new Intent();
         Class<?> classToLaunch = null;
-        // Any testType other than "guess_the_sign", including a null-safe absent value only if
-        // non-null, is sent to Test.
+        // Any testType other than "guess_the_sign" is sent to Test.
         if (!testType.equals("guess_the_sign")) {
             classToLaunch = Test.class;
         }
